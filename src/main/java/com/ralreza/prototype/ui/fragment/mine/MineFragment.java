@@ -230,16 +230,16 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
             // Each load with income items builds a new panel that replaces the previous one's
             // views.
             incomePanel = new MineIncomePanel(mIncomeLayout, navigator, userRepository);
-            incomePanel.bindItems(summary.getIncomeItems());
+            incomePanel.bindItems(summary.getIncomeList());
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         if (summary.getBannerCount() > 0) {
             ViewGroup bannersContainer = (ViewGroup) inflater.inflate(R.layout.layout_fragment_mine_banner, mFragmentContainerLayout, false);
-            new MineBannerHolder(bannersContainer, navigator).bindBanners(summary.getBanners());
+            new MineBannerHolder(bannersContainer, navigator).bindBanners(summary.getBannerList());
             mFragmentContainerLayout.addView(bannersContainer, mFragmentContainerLayout.getChildCount() - 1);
         }
         if (summary.getPanelCount() > 0) {
-            for (PanelItem item : summary.getPanels()) {
+            for (PanelItem item : summary.getPanelList()) {
                 ViewGroup panelContainer = (ViewGroup) inflater.inflate(R.layout.layout_fragment_mine_panel, mFragmentContainerLayout, false);
                 new MinePanelBinder(panelContainer, navigator).bindPanel(item);
                 mFragmentContainerLayout.addView(panelContainer, mFragmentContainerLayout.getChildCount() - 1);
@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
         }
         if (summary.hasShare()) {
             ViewGroup panelContainer = (ViewGroup) inflater.inflate(R.layout.layout_fragment_mine_share, mFragmentContainerLayout, false);
-            new MineProfileBinder(panelContainer, navigator, userRepository, shareManager).bindProfile(summary.getShareData());
+            new MineProfileBinder(panelContainer, navigator, userRepository, shareManager).bindProfile(summary.getShare());
             mFragmentContainerLayout.addView(panelContainer, mFragmentContainerLayout.getChildCount() - 1);
         }
     }
@@ -369,7 +369,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
         } else {
             UserInfo user = userRepository.getUserInfo();
             // The dialog is only shown to a logged-in user; otherwise the result is dropped.
-            if (user != null && user.isLoggedIn()) {
+            if (user != null && user.getLoggedIn()) {
                 new ShareDialog(activity, shareBar, user.getShareInfo(), navigator).show();
             }
         }
@@ -385,7 +385,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
             ErrorHandler.handle(activity, error, tag);
         } else {
             UserInfo user = userRepository.getUserInfo();
-            if (user != null && user.isLoggedIn()) {
+            if (user != null && user.getLoggedIn()) {
                 new ShareHelper(user.getShareInfo()).doShare(getMainActivity(), ShareHelper.toShareParams(shareAction));
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.ralreza.library.util.ImageLoader;
+import com.ralreza.library.utils.ImageLoader;
 import com.ralreza.library.widget.HLButton;
 import com.ralreza.library.widget.HLGridLayout;
 import com.ralreza.library.widget.HLImageView;
@@ -58,7 +58,7 @@ class MinePanelBinder implements View.OnClickListener {
     private void addGridPanel(LayoutInflater inflater, ViewGroup viewGroup, IncomeProtos.PanelItem.Grid grid) {
         HLGridLayout gridLayout = new HLGridLayout(viewGroup.getContext());
         gridLayout.setColumnCount(4);
-        List<IncomeProtos.GridEntry> items = grid.getItems();
+        List<IncomeProtos.GridEntry> items = grid.getItemsList();
         for (IncomeProtos.GridEntry item : items) {
             // Inflated without attaching so the grid's layout params apply, then added explicitly
             // below.
@@ -113,7 +113,7 @@ class MinePanelBinder implements View.OnClickListener {
         Object tag = v.getTag();
         // Views whose tag is not a Route are ignored.
         if (tag instanceof RouteProto.Route) {
-            navigator.navigate(v.getContext(), (RouteProto.Route) tag);
+            navigator.openRoute(v.getContext(), (RouteProto.Route) tag);
         }
     }
 }

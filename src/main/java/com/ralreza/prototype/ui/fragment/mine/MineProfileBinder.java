@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralreza.library.util.ImageLoader;
+import com.ralreza.library.utils.ImageLoader;
 import com.ralreza.library.widget.HLTextView;
 import com.ralreza.prototype.base.ActionRepository;
 import com.ralreza.prototype.base.CommandFactory;
@@ -63,7 +63,7 @@ class MineProfileBinder implements View.OnClickListener {
             default:
                 Object tag = v.getTag();
                 if (tag instanceof RouteProto.Route) {
-                    navigator.navigate(v.getContext(), (RouteProto.Route) tag);
+                    navigator.openRoute(v.getContext(), (RouteProto.Route) tag);
                 }
         }
     }
@@ -73,7 +73,7 @@ class MineProfileBinder implements View.OnClickListener {
         if (account != null) {
             shareHelper.share(1, account.getId(), target);
         } else {
-            navigator.navigateToLogin(context);
+            navigator.openLogin(context);
         }
     }
 }

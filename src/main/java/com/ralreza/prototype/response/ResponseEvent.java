@@ -1,0 +1,7 @@
+package com.ralreza.prototype.response;
+
+/**
+ * An API response posted on the event bus.
+ */
+public class ResponseEvent {
+}

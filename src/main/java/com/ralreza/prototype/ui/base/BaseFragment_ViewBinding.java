@@ -1,0 +1,22 @@
+package com.ralreza.prototype.ui.base;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+/**
+ * BaseFragment binds no views of its own; subclasses' bindings extend this one.
+ */
+public class BaseFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public BaseFragment_ViewBinding(BaseFragment target, View source) {
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+    }
+}
