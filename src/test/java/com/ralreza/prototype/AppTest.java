@@ -7,11 +7,8 @@ import android.widget.TextView;
 
 import com.ralreza.prototype.push.xg.XgPushManager;
 import com.ralreza.prototype.ui.fragment.mine.MineFragment;
-import com.ralreza.server.ApiServer;
 import com.ralreza.shishiz.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +21,14 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Sample.server(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class AppTest extends Sample {
     @Test
     public void startShowsTheMineScreenWithTheAccount() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(fragment instanceof MineFragment);
         TextView nickname = activity.findViewById(R.id.nickname);
-        Sample.await(() -> "Ann".contentEquals(nickname.getText()));
+        await(() -> "Ann".contentEquals(nickname.getText()));
     }
 
     private static List<String> pushLog() {
@@ -55,7 +40,7 @@ public class AppTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(pushLog().get(0).startsWith("register Success "));
         TextView nickname = activity.findViewById(R.id.nickname);
-        Sample.await(() -> "Ann".contentEquals(nickname.getText()));
+        await(() -> "Ann".contentEquals(nickname.getText()));
         assertTrue(pushLog().contains("bind Success u1(:0)"));
         XgPushManager push = new XgPushManager(activity);
         push.unbind("u1");

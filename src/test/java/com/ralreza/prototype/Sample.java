@@ -3,7 +3,6 @@ package com.ralreza.prototype;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,12 +21,35 @@ import com.ralreza.prototype.data.proto.UserProtos.UserInfo;
 import com.ralreza.server.ApiServer;
 import com.ralreza.shishiz.R;
 
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Sample data for the API server stand-in, shared by the tests and the start example. */
-public final class Sample {
+/** Sample data, and the API server stand-in holding it while each test runs. */
+public abstract class Sample {
+    protected ApiServer server;
+
+    /** Starts the API server stand-in at the app's setting, holding the sample data. */
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+        server.userInfo = USER;
+        server.summary = SUMMARY;
+        server.shareActions.add(ShareAction.newBuilder().setTarget(Target.wechat).setTitle("WeChat").setText("Join with code {invite_code}").setUrl(SITE + "join").build());
+        server.shareActions.add(ShareAction.newBuilder().setTarget(Target.timeline).setTitle("Moments").setText("I earn with code {invite_code}").build());
+        server.shareActions.add(ShareAction.newBuilder().setTarget(Target.timeline).setTitle("Moments card").setText("Card {invite_code}").build());
+        server.tasks.put(7, ReadingTask.newBuilder().setTaskId(70).setSeconds(5).setReward(50).build());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     public static final String SITE = "http://localhost:18080/";
     public static final Route READ = Route.newBuilder().setPath("read").setData(ReadingItem.newBuilder()
             .setId(7).setUrl(SITE + "article/7").setTitle("Saving tips").build().toByteString()).build();
@@ -60,18 +82,6 @@ public final class Sample {
             .addPanel(PanelItem.newBuilder().setType(PanelItem.Type.IMAGE).setTitle("Event").setImage(PanelItem.Image.newBuilder()
                     .setImageUrl(SITE + "event.png").setRoute(web("event"))))
             .setShare(ShareCard.newBuilder().setTitle("Invite friends").setTips("Earn together")).build();
-
-    /** Starts the API server stand-in at the app's setting, holding the sample data. */
-    public static ApiServer server(Context context) throws Exception {
-        ApiServer server = new ApiServer(context.getString(R.string.api_base_url));
-        server.userInfo = USER;
-        server.summary = SUMMARY;
-        server.shareActions.add(ShareAction.newBuilder().setTarget(Target.wechat).setTitle("WeChat").setText("Join with code {invite_code}").setUrl(SITE + "join").build());
-        server.shareActions.add(ShareAction.newBuilder().setTarget(Target.timeline).setTitle("Moments").setText("I earn with code {invite_code}").build());
-        server.shareActions.add(ShareAction.newBuilder().setTarget(Target.timeline).setTitle("Moments card").setText("Card {invite_code}").build());
-        server.tasks.put(7, ReadingTask.newBuilder().setTaskId(70).setSeconds(5).setReward(50).build());
-        return server;
-    }
 
     /** Runs the main looper until the condition holds (the API answers on other threads). */
     public static void await(BooleanSupplier condition) throws InterruptedException {

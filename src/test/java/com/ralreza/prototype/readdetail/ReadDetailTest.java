@@ -1,6 +1,5 @@
 package com.ralreza.prototype.readdetail;
 
-import static com.ralreza.prototype.Sample.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +13,12 @@ import android.widget.TextView;
 import com.google.protobuf.ByteString;
 import com.ralreza.library.widget.HLImageView;
 import com.ralreza.prototype.MainActivity;
+import com.ralreza.prototype.Sample;
 import com.ralreza.prototype.data.proto.RouteProto.Route;
-import com.ralreza.server.ApiServer;
 import com.ralreza.shishiz.R;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReadDetailTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = server(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ReadDetailTest extends Sample {
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }

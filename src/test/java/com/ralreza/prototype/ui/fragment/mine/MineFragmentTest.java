@@ -1,6 +1,5 @@
 package com.ralreza.prototype.ui.fragment.mine;
 
-import static com.ralreza.prototype.Sample.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,17 +18,15 @@ import com.ralreza.library.widget.HLButton;
 import com.ralreza.library.widget.HLGridLayout;
 import com.ralreza.library.widget.HLImageView;
 import com.ralreza.prototype.MainActivity;
+import com.ralreza.prototype.Sample;
 import com.ralreza.prototype.event.UserEvent;
 import com.ralreza.prototype.readdetail.ReadDetailActivity;
 import com.ralreza.prototype.ui.hybrid.HybridFragmentX;
-import com.ralreza.server.ApiServer;
 import com.ralreza.shishiz.R;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
+public class MineFragmentTest extends Sample {
     private static final String FETCHED = "last_time_fetch_user_info";
     private final SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0);
-    private ApiServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = server(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
