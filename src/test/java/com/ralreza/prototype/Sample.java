@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralreza.prototype.data.proto.AccountProtos.Account;
 import com.ralreza.prototype.data.proto.IncomeProtos.*;
@@ -112,6 +113,10 @@ public abstract class Sample {
             }
         }
         return found;
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** The url of an ACTION_VIEW intent, or the text of a share chooser's intent. */

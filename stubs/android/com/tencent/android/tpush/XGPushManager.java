@@ -14,11 +14,15 @@ public class XGPushManager {
     private static String token;
     private static final Set<String> accounts = new HashSet<>();
 
-    public static void registerPush(Context context, XGIOperateCallback callback) {
+    private static String register() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
-        callback.onSuccess(token, 0);
+        return token;
+    }
+
+    public static void registerPush(Context context, XGIOperateCallback callback) {
+        callback.onSuccess(register(), 0);
     }
 
     public static void unregisterPush(Context context, XGIOperateCallback callback) {
@@ -33,9 +37,7 @@ public class XGPushManager {
 
     /** Binding registers the device first when it is not registered yet. */
     public static void bindAccount(Context context, String account, XGIOperateCallback callback) {
-        if (token == null) {
-            token = UUID.randomUUID().toString();
-        }
+        register();
         accounts.add(account);
         callback.onSuccess(account, 0);
     }

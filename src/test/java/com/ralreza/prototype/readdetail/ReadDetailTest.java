@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 import com.ralreza.library.widget.HLImageView;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadDetailTest extends Sample {
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void startOpensTheDetailOfAReadRouteOnly() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

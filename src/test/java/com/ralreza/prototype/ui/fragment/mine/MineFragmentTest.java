@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.ralreza.library.widget.HLButton;
@@ -54,10 +53,6 @@ public class MineFragmentTest extends Sample {
 
     private <T extends View> T view(int id) {
         return activity.findViewById(id);
-    }
-
-    private String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private String value(int index) {
