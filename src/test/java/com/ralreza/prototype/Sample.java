@@ -82,7 +82,7 @@ public abstract class Sample {
                     .setTitle("Sign in daily").setTips("+10 coins").setActionText("Go").setRoute(web("sign"))))
             .addPanel(PanelItem.newBuilder().setType(PanelItem.Type.IMAGE).setTitle("Event").setImage(PanelItem.Image.newBuilder()
                     .setImageUrl(SITE + "event.png").setRoute(web("event"))))
-            .setShare(ShareCard.newBuilder().setTitle("Invite friends").setTips("Earn together")).build();
+            .setShare(ShareCard.newBuilder().setTitle("Invite friends").setTips("Earn together").setRoute(web("card"))).build();
 
     /** Runs the main looper until the condition holds (the API answers on other threads). */
     public static void await(BooleanSupplier condition) throws InterruptedException {

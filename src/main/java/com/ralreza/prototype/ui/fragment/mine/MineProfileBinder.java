@@ -46,6 +46,7 @@ class MineProfileBinder implements View.OnClickListener {
         // place.
         if (profileItem.hasRoute()) {
             container.setTag(profileItem.getRoute());
+            container.setOnClickListener(this);
         }
     }
 

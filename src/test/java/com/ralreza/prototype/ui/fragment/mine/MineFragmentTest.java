@@ -207,6 +207,7 @@ public class MineFragmentTest extends Sample {
         launch();
         awaitLoaded();
         assertEquals("Join with code 4321 " + SITE + "join", clicked(view(R.id.friends)));
+        assertEquals(SITE + "card", clicked(((ViewGroup) view(R.id.container)).getChildAt(10)));
         view(R.id.timeline).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         List<HLButton> actions = all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), HLButton.class);
