@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout (not served by any registry here): a small pull-to-refresh layout.
 // Pulling its content down by more than 64dp while the content is at its top starts a refresh;
-// b(boolean) enables or disables refreshing, g() finishes a refresh, as the app calls them.
+// setEnableRefresh(boolean) enables or disables refreshing, finishRefresh() finishes a refresh.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -27,13 +27,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Enables or disables refreshing. */
-    public RefreshLayout b(boolean enable) {
+    public RefreshLayout setEnableRefresh(boolean enable) {
         enabled = enable;
         return this;
     }
 
     /** Finishes the current refresh. */
-    public RefreshLayout g() {
+    public RefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }

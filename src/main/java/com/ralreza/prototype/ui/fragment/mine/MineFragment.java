@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
 
             mLoginButton.setVisibility(View.GONE);
             mLoginTitle.setVisibility(View.GONE);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableRefresh(true);
         } else {
             mLoginButton.setVisibility(View.VISIBLE);
             mLoginTitle.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
 
             mAvatarView.setVisibility(View.GONE);
             mInviteCodeLayout.setVisibility(View.GONE);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableRefresh(false);
         }
         if (incomePanel != null) {
             incomePanel.refreshValues(account);
@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
             applyUserInfo(userInfo);
             preferences.putLong(lastFetchTimeKey, System.currentTimeMillis());
         }
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
