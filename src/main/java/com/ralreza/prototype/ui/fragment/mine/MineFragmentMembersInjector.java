@@ -66,11 +66,11 @@ public final class MineFragmentMembersInjector implements MembersInjector<MineFr
         // provider returns the same object each time.
         setUserRepository(instance, actionRepositoryProvider.get());
         setNavigator(instance, commandFactoryProvider.get());
-        setPanelPresenter(instance, commentPresenterProvider.get());
-        setAccountManager(instance, genderSettingsProvider.get());
-        setSettingsManager(instance, appEventBusProvider.get());
+        setPresenter(instance, commentPresenterProvider.get());
+        setGenderSettings(instance, genderSettingsProvider.get());
+        setEventRegistry(instance, appEventBusProvider.get());
         setPreferences(instance, preferenceStoreProvider.get());
-        setShareHelper(instance, profilePresenterProvider.get());
+        setShareManager(instance, profilePresenterProvider.get());
     }
 
     /**
@@ -86,21 +86,15 @@ public final class MineFragmentMembersInjector implements MembersInjector<MineFr
         instance.navigator = navigator;
     }
 
-    public static void setPanelPresenter(MineFragment instance, CommentPresenter presenter) {
+    public static void setPresenter(MineFragment instance, CommentPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    /**
-     * Writes genderSettings; the method name does not follow the field it sets.
-     */
-    public static void setAccountManager(MineFragment instance, GenderSettings genderSettings) {
+    public static void setGenderSettings(MineFragment instance, GenderSettings genderSettings) {
         instance.genderSettings = genderSettings;
     }
 
-    /**
-     * Writes eventRegistry from the AppEventBus provider, whatever the method name says.
-     */
-    public static void setSettingsManager(MineFragment instance, AppEventBus eventRegistry) {
+    public static void setEventRegistry(MineFragment instance, AppEventBus eventRegistry) {
         instance.eventRegistry = eventRegistry;
     }
 
@@ -108,10 +102,7 @@ public final class MineFragmentMembersInjector implements MembersInjector<MineFr
         instance.preferences = preferences;
     }
 
-    /**
-     * Writes shareManager with the ProfilePresenter.
-     */
-    public static void setShareHelper(MineFragment instance, ProfilePresenter shareManager) {
+    public static void setShareManager(MineFragment instance, ProfilePresenter shareManager) {
         instance.shareManager = shareManager;
     }
 }
