@@ -9,7 +9,7 @@ import com.ralreza.prototype.data.proto.IncomeProtos.IncomeSummary;
 public interface MineDataView {
 
     /** The account is null when the user is not logged in. */
-    void onUserInfoLoaded(Account userInfo, Exception error);
+    void onUserInfoLoaded(Account account, Exception error);
 
     void onIncomeLoaded(IncomeSummary summary, Exception error);
 }

@@ -329,7 +329,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
     }
 
     @Override
-    public void onUserInfoLoaded(Account userInfo, Exception error) {
+    public void onUserInfoLoaded(Account account, Exception error) {
         if (getContext() == null) {
             return;
         }
@@ -338,7 +338,7 @@ public class MineFragment extends BaseFragment implements MineDataView, ShareVie
         if (error != null) {
             ErrorHandler.handle(getContext(), error, tag);
         } else {
-            applyUserInfo(userInfo);
+            applyUserInfo(account);
             preferences.putLong(lastFetchTimeKey, System.currentTimeMillis());
         }
         mRefreshLayout.finishRefresh();

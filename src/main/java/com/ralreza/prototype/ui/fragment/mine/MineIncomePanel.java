@@ -138,13 +138,13 @@ class MineIncomePanel implements View.OnClickListener {
      * Rebinds every value item with the given account. A null account brings back the
      * placeholders.
      */
-    void refreshValues(Account userInfo) {
+    void refreshValues(Account account) {
         if (container == null) {
             return;
         }
         Resources resources = container.getResources();
         for (Map.Entry<IncomeItem, View> entry : viewsByItem.entrySet()) {
-            bindItem(resources, entry.getValue(), entry.getKey(), userInfo);
+            bindItem(resources, entry.getValue(), entry.getKey(), account);
         }
     }
 

@@ -18,34 +18,34 @@ import com.ralreza.shishiz.R;
 class MineProfileBinder implements View.OnClickListener {
     private ViewGroup container;
     private CommandFactory navigator;
-    private ActionRepository shareManager;
-    private ProfilePresenter shareHelper;
+    private ActionRepository userRepository;
+    private ProfilePresenter shareManager;
 
-    MineProfileBinder(ViewGroup container, CommandFactory navigator, ActionRepository shareManager, ProfilePresenter shareHelper) {
+    MineProfileBinder(ViewGroup container, CommandFactory navigator, ActionRepository userRepository, ProfilePresenter shareManager) {
         this.container = container;
         this.navigator = navigator;
+        this.userRepository = userRepository;
         this.shareManager = shareManager;
-        this.shareHelper = shareHelper;
     }
 
     /**
      * The container must be non-null; there is no guard here as in MinePanelBinder.
      */
-    void bindProfile(IncomeProtos.ShareCard profileItem) {
-        ImageLoader.loadIcon(container.findViewById(R.id.icon), profileItem.getIcon());
+    void bindProfile(IncomeProtos.ShareCard shareCard) {
+        ImageLoader.loadIcon(container.findViewById(R.id.icon), shareCard.getIcon());
 
         HLTextView title = container.findViewById(R.id.title);
-        title.setText(profileItem.getTitle());
+        title.setText(shareCard.getTitle());
 
         HLTextView tips = container.findViewById(R.id.tips);
-        tips.setText(profileItem.getTips());
+        tips.setText(shareCard.getTips());
 
         container.findViewById(R.id.timeline).setOnClickListener(this);
         container.findViewById(R.id.friends).setOnClickListener(this);
         // Without a route the tag is left as it was, so a route from an earlier bind stays in
         // place.
-        if (profileItem.hasRoute()) {
-            container.setTag(profileItem.getRoute());
+        if (shareCard.hasRoute()) {
+            container.setTag(shareCard.getRoute());
             container.setOnClickListener(this);
         }
     }
@@ -56,10 +56,10 @@ class MineProfileBinder implements View.OnClickListener {
             case R.id.friends:
                 // The account is read at click time, not bind time, so a login after binding is
                 // picked up. friends shares to the wechat target, timeline to the timeline target.
-                share(v.getContext(), shareManager.getAccount(), ShareData.Target.wechat);
+                share(v.getContext(), userRepository.getAccount(), ShareData.Target.wechat);
                 break;
             case R.id.timeline:
-                share(v.getContext(), shareManager.getAccount(), ShareData.Target.timeline);
+                share(v.getContext(), userRepository.getAccount(), ShareData.Target.timeline);
                 break;
             default:
                 Object tag = v.getTag();
@@ -72,7 +72,7 @@ class MineProfileBinder implements View.OnClickListener {
     private void share(Context context, AccountProtos.Account account, ShareData.Target target) {
         // A null account sends the user to login instead of sharing.
         if (account != null) {
-            shareHelper.share(1, account.getId(), target);
+            shareManager.share(1, account.getId(), target);
         } else {
             navigator.openLogin(context);
         }
