@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @Metadata(k = 1, mv = {1, 1, 11}, bv = {1, 0, 2}, d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \b2\u00020\u0001:\u0001\bB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\u0012\u0010\u0005\u001a\u00020\u00042\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007H\u0014\u00a8\u0006\t", d2 = {"Lcom/ralreza/prototype/readdetail/ReadDetailActivity;", "Lcom/ralreza/prototype/ui/base/BaseActivity;", "()V", "onBackPressed", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_shiszRelease"})
 public final class ReadDetailActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @JvmStatic
     public static final void start(@Nullable Context context, @Nullable RouteProto.Route route) {
@@ -34,12 +34,8 @@ public final class ReadDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         if (bundle == null) {
-            ReadDetailFragment.Companion companion = ReadDetailFragment.Companion;
-            RouteProto.Route route = this.route;
-            String stringExtra = getIntent().getStringExtra("arg_basic_url");
-            int intExtra = getIntent().getIntExtra("arg_reading_item_id", 0);
-            String stringExtra2 = getIntent().getStringExtra("arg_reading_title");
-            showFragment((Fragment) companion.newInstance(route, stringExtra, intExtra, stringExtra2));
+            showFragment(ReadDetailFragment.Companion.newInstance(route, getIntent().getStringExtra("arg_basic_url"),
+                    getIntent().getIntExtra("arg_reading_item_id", 0), getIntent().getStringExtra("arg_reading_title")));
         }
     }
 
@@ -50,9 +46,8 @@ public final class ReadDetailActivity extends BaseActivity {
         boolean onBackPressed = false;
         if (supportFragmentManager != null) {
             Fragment findFragmentById = supportFragmentManager.findFragmentById(android.R.id.content);
-            BaseFragment baseFragment = (BaseFragment) (!(findFragmentById instanceof BaseFragment) ? null : findFragmentById);
-            if (baseFragment != null) {
-                onBackPressed = baseFragment.onBackPressed();
+            if (findFragmentById instanceof BaseFragment) {
+                onBackPressed = ((BaseFragment) findFragmentById).onBackPressed();
             }
         }
         if (!onBackPressed) {
@@ -62,12 +57,12 @@ public final class ReadDetailActivity extends BaseActivity {
 
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -16,7 +16,7 @@ public interface ReadDetailContact {
 
         void getTask(int itemId);
 
-        void submit(int task_id);
+        void submit(int taskId);
     }
 
     @Metadata(k = 1, mv = {1, 1, 11}, bv = {1, 0, 2}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001J\u001c\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&J\u001c\u0010\t\u001a\u00020\u00042\b\u0010\n\u001a\u0004\u0018\u00010\u000b2\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&\u00a8\u0006\f", d2 = {"Lcom/ralreza/prototype/readdetail/ReadDetailContact$View;", "Lcom/ralreza/prototype/BaseView;", "Lcom/ralreza/prototype/readdetail/ReadDetailContact$Presenter;", "onItem", "", "item", "Lcom/ralreza/prototype/data/proto/ReadTaskProto$ReadingTask;", "exception", "Ljava/lang/Exception;", "onTaskResponse", "response", "Lcom/ralreza/prototype/data/proto/ReadTaskProto$SubmitTaskResponse;", "app_shiszRelease"})

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.ralreza.library.utils.ImageLoader;
 import com.ralreza.library.widget.HLTextView;
@@ -69,7 +68,7 @@ class MineIncomePanel implements View.OnClickListener {
                 } else {
                     itemView = inflater.inflate(R.layout.item_fragment_mine_income_layout2, container, false);
                     // Icon items are not stored in the map, so refreshValues never touches them.
-                    ImageLoader.loadImage((ImageView) itemView.findViewById(R.id.icon), iconUrl);
+                    ImageLoader.loadImage(itemView.findViewById(R.id.icon), iconUrl);
                 }
                 // One listener serves every item; the tag carries the item to onClick.
                 itemView.setOnClickListener(this);
@@ -86,7 +85,7 @@ class MineIncomePanel implements View.OnClickListener {
      */
     private void bindItem(Resources resources, View itemView, IncomeItem item, Account account) {
         ((HLTextView) itemView.findViewById(R.id.title)).setText(item.getTitle());
-        HLTextView valueView = (HLTextView) itemView.findViewById(R.id.value);
+        HLTextView valueView = itemView.findViewById(R.id.value);
         // amount in cents; -1 means the text was already set
         int value = -1;
         switch (item.getType()) {

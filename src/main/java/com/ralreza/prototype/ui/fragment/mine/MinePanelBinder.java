@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.ralreza.library.utils.ImageLoader;
 import com.ralreza.library.widget.HLButton;
@@ -78,21 +77,20 @@ class MinePanelBinder implements View.OnClickListener {
             }
             gridLayout.addView(gridPanel);
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. An empty item list still adds an empty
-        // grid.
-        viewGroup.addView(gridLayout, new FrameLayout.LayoutParams(-1, -2));
+        // An empty item list still adds an empty grid.
+        viewGroup.addView(gridLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void addWelfarePanel(LayoutInflater inflater, ViewGroup viewGroup, IncomeProtos.PanelItem.Welfare welfare) {
         ViewGroup ad = (ViewGroup) inflater.inflate(R.layout.layout_fragment_mine_panel_welfare, viewGroup, false);
-        ImageLoader.loadIcon((ImageView) ad.findViewById(R.id.icon), welfare.getIcon());
+        ImageLoader.loadIcon(ad.findViewById(R.id.icon), welfare.getIcon());
         ((HLTextView) ad.findViewById(R.id.title)).setText(welfare.getTitle());
         ((HLTextView) ad.findViewById(R.id.tips)).setText(welfare.getTips());
         HLButton actionButton = ad.findViewById(R.id.action);
         actionButton.setText(welfare.getActionText());
         actionButton.setTag(welfare.getRoute());
         actionButton.setOnClickListener(this);
-        viewGroup.addView(ad, new FrameLayout.LayoutParams(-1, -2));
+        viewGroup.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void addImagePanel(ViewGroup viewGroup, IncomeProtos.PanelItem.Image image) {
@@ -101,7 +99,7 @@ class MinePanelBinder implements View.OnClickListener {
         // aspect ratio.
         imageView.setAdjustViewBounds(true);
 
-        viewGroup.addView(imageView, new FrameLayout.LayoutParams(-1, -2));
+        viewGroup.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         imageView.setTag(image.getRoute());
         imageView.setOnClickListener(this);
