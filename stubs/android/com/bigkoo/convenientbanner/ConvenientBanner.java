@@ -39,11 +39,10 @@ public class ConvenientBanner<T> extends FrameLayout {
         addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
-    public ConvenientBanner setPages(CBViewHolderCreator creator, List<T> data) {
+    public ConvenientBanner setPages(CBViewHolderCreator<? extends Holder<T>> creator, List<T> data) {
         pages.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
-            @SuppressWarnings("unchecked")
-            Holder<T> holder = (Holder<T>) creator.createHolder();
+            Holder<T> holder = creator.createHolder();
             View page = holder.createView(getContext());
             holder.UpdateUI(getContext(), i, data.get(i));
             pages.addView(page);

@@ -35,13 +35,9 @@ class MineBannerHolder implements View.OnClickListener {
     }
 
     void bindBanners(List<BannerItem> items) {
-        banner.setPages(new CBViewHolderCreator() {
+        banner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
             @Override
-            public Object createHolder() {
-                return createImageHolder();
-            }
-
-            public BannerImageHolder createImageHolder() {
+            public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
         }, items)
