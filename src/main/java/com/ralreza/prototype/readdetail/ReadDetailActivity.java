@@ -43,14 +43,14 @@ public final class ReadDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // Let the current fragment handle the back press first
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        boolean onBackPressed = false;
+        boolean handled = false;
         if (supportFragmentManager != null) {
-            Fragment findFragmentById = supportFragmentManager.findFragmentById(android.R.id.content);
-            if (findFragmentById instanceof BaseFragment) {
-                onBackPressed = ((BaseFragment) findFragmentById).onBackPressed();
+            Fragment fragment = supportFragmentManager.findFragmentById(android.R.id.content);
+            if (fragment instanceof BaseFragment) {
+                handled = ((BaseFragment) fragment).onBackPressed();
             }
         }
-        if (!onBackPressed) {
+        if (!handled) {
             super.onBackPressed();
         }
     }
